@@ -25,7 +25,7 @@ public class AdvancedLifeCycleManager extends LifeCycleManager {
 	private int discardThreshold;
 
 	private int DELIVERY_OUTCOME_SUCCESS_OR_FAILURE = 0x01;
-	private int DELIVERY_OUTCOME_FAILURE = 0x10;
+	private int DELIVERY_OUTCOME_FAILURE = 0x02;
 
 	public AdvancedLifeCycleManager() {
 		discardThreshold = SMPPSim.getDiscardFromQueueAfter();
@@ -113,7 +113,7 @@ public class AdvancedLifeCycleManager extends LifeCycleManager {
 			logger.info("p.getRegistered_delivery_flag() on hex:  "
 					+ Integer.toHexString(p.getRegistered_delivery_flag()));
 
- 			// Bit 0x01 asks for a receipt on any terminal outcome; bit 0x10 only when isFailure
+ 			// Bit 0x01 asks for a receipt on any terminal outcome; bit 0x02 only when isFailure
  			// holds, so states 2 and 6 never get one through it.
  			if (HasFlag(p.getRegistered_delivery_flag(),
 					DELIVERY_OUTCOME_SUCCESS_OR_FAILURE)

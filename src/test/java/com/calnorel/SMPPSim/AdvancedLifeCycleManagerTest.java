@@ -47,9 +47,10 @@ public class AdvancedLifeCycleManagerTest {
 		assertTrue(receipt("4479", 0x01));
 		assertTrue(receipt("4471", 0x01));
 		assertTrue(out.toString().contains("id:7 to:4471 stat:3 sub:1 dlvrd:1 err:903"));
-		assertFalse(receipt("4479", 0x10));
-		assertFalse(receipt("4474", 0x10));
-		assertTrue(receipt("4475", 0x10));
+		assertFalse(receipt("4479", 0x02));
+		assertFalse(receipt("4474", 0x02));
+		assertTrue(receipt("4475", 0x02));
+		assertFalse(receipt("4475", 0x10));
 		assertFalse(receipt("4471", 0));
 	}
 
