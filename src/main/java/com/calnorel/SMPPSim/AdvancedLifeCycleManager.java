@@ -35,7 +35,7 @@ public class AdvancedLifeCycleManager extends LifeCycleManager {
 	/**
 	 * True only when every bit of flag is set in bits.
 	 */
-	private boolean HasFlag(int bits, int flag) {
+	private boolean hasFlag(int bits, int flag) {
 		return ((bits & flag) == flag);
 	}
 
@@ -115,11 +115,11 @@ public class AdvancedLifeCycleManager extends LifeCycleManager {
 
  			// Bit 0x01 asks for a receipt on any terminal outcome; bit 0x02 only when isFailure
  			// holds, so states 2 and 6 never get one through it.
- 			if (HasFlag(p.getRegistered_delivery_flag(),
+ 			if (hasFlag(p.getRegistered_delivery_flag(),
 					DELIVERY_OUTCOME_SUCCESS_OR_FAILURE)
 					&& (previousState != state.getState())) {
 				prepDeliveryReceipt(state, p);
-			} else if (HasFlag(p.getRegistered_delivery_flag(),
+			} else if (hasFlag(p.getRegistered_delivery_flag(),
 					DELIVERY_OUTCOME_FAILURE)
 					&& (previousState != state.getState())
 					&& (isFailure(state.getState()))) {
