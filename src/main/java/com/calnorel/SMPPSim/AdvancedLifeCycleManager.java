@@ -69,28 +69,28 @@ public class AdvancedLifeCycleManager extends LifeCycleManager {
 		// Kept so a receipt is only prepared when this call actually changes the state.
 		byte previousState = state.getState();
 		
-		String lastDigits = state.getPdu().getDestination_addr();
+		String destination = state.getPdu().getDestination_addr();
 
 
 		// Only the last character counts, tested in this order; an empty address falls through to
 		// state 2, error 0.
-		if ((lastDigits.endsWith("1"))) {
+		if ((destination.endsWith("1"))) {
 			state.setState((byte) 3);
 			state.setErr(903);
 		}
-		else if ((lastDigits.endsWith("2"))) {
+		else if ((destination.endsWith("2"))) {
 			state.setState((byte) 4);
 			state.setErr(904);
 		}
-		else if ((lastDigits.endsWith("3"))) {
+		else if ((destination.endsWith("3"))) {
 			state.setState((byte) 5);
 			state.setErr(901);
 		}
-		else if ((lastDigits.endsWith("4"))) {
+		else if ((destination.endsWith("4"))) {
 			state.setState((byte) 6);
 			state.setErr(2);
 		}
-		else if ((lastDigits.endsWith("5"))) {
+		else if ((destination.endsWith("5"))) {
 			state.setState((byte) 8);
 			state.setErr(902);
 		}
