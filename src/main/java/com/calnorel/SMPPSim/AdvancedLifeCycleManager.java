@@ -74,23 +74,23 @@ public class AdvancedLifeCycleManager extends LifeCycleManager {
 
 		// Only the last character counts, tested in this order; an empty address falls through to
 		// state 2, error 0.
-		if ((destination.endsWith("1"))) {
+		if (destination.endsWith("1")) {
 			state.setState((byte) 3);
 			state.setErr(903);
 		}
-		else if ((destination.endsWith("2"))) {
+		else if (destination.endsWith("2")) {
 			state.setState((byte) 4);
 			state.setErr(904);
 		}
-		else if ((destination.endsWith("3"))) {
+		else if (destination.endsWith("3")) {
 			state.setState((byte) 5);
 			state.setErr(901);
 		}
-		else if ((destination.endsWith("4"))) {
+		else if (destination.endsWith("4")) {
 			state.setState((byte) 6);
 			state.setErr(2);
 		}
-		else if ((destination.endsWith("5"))) {
+		else if (destination.endsWith("5")) {
 			state.setState((byte) 8);
 			state.setErr(902);
 		}
